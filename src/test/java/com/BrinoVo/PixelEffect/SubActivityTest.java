@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubActivityTest {
-    private File saved;
     private SubActivity activity;
 
     @Before
@@ -46,7 +45,7 @@ public class SubActivityTest {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
 
-        saved = new File(Environment.getExternalStorageDirectory(), "saved.png");
+        File saved = new File(Environment.getExternalStorageDirectory(), "saved.png");
         try (FileOutputStream out = new FileOutputStream(saved)) {
             Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             image.eraseColor(Color.RED);
