@@ -44,10 +44,9 @@ public class ImageAdapter extends BaseAdapter {
         // Recycled views are reused as-is and only their image is replaced, so every row must come
         // from the same gallery_item layout.
         if (convertView == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.gallery_item, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // The layout must contain an ImageView with id imgQueue, otherwise this returns null and
