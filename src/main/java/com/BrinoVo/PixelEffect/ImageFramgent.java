@@ -41,7 +41,7 @@ public class ImageFramgent extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             ((SubActivity)getActivity()).onBackPressed();
+             getActivity().onBackPressed();
             }
         });
         facebook=(TextView)view.findViewById(R.id.facebook);
@@ -175,7 +175,7 @@ public class ImageFramgent extends Fragment {
                 // provider declared in the manifest, or getUriForFile throws
                 // IllegalArgumentException.
                 Uri fileUri = FileProvider.getUriForFile(getActivity(),
-                        getActivity().getPackageName().toString() + ".myfileprovider", f);
+                        getActivity().getPackageName() + ".myfileprovider", f);
                 // Without the read grant the receiving app cannot open the content URI.
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -209,12 +209,12 @@ public class ImageFramgent extends Fragment {
         File f=new File(pathvideo);
         // Same provider authority as the "more" chooser; both must stay in sync with the manifest.
         Uri file = FileProvider.getUriForFile(getActivity(),
-                getActivity().getPackageName().toString() + ".myfileprovider", f);
+                getActivity().getPackageName() + ".myfileprovider", f);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, file);
         // setPackage restricts resolution to this single app, so no chooser is shown.
-        shareIntent.setPackage(""+pack);
+        shareIntent.setPackage(pack);
         startActivity(shareIntent);
     }
 }
