@@ -30,7 +30,7 @@ public class ImageFramgent extends Fragment {
     int width,height;
     boolean mediaclick=false;
     int rotation=0;
-    String pathvideo;
+    String imagepath;
     int check;
     RelativeLayout mainlayout;
     @Override
@@ -55,13 +55,13 @@ public class ImageFramgent extends Fragment {
         play=(ImageView)view.findViewById(R.id.play);
         // Arguments must be set with a "filenew" path; with no arguments this throws, and a null
         // path makes new File below throw.
-        pathvideo=getArguments().getString("filenew");
+        imagepath=getArguments().getString("filenew");
         // The preview is loaded from the same path that is later shared, with the seekbar colour
         // shown until it loads.
-        Glide.with(getActivity()).load(pathvideo).
+        Glide.with(getActivity()).load(imagepath).
                 placeholder(R.color.seekbar).
                 into(play);
-        file=new File(pathvideo);
+        file=new File(imagepath);
         facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class ImageFramgent extends Fragment {
                 // Snackbar instead of an ActivityNotFoundException from startActivity.
                 if (checkapp("com.facebook.katana"))
                 {
-                    shareVideo("com.facebook.katana");
+                    shareImage("com.facebook.katana");
                 }
                 else
                 {
@@ -83,7 +83,7 @@ public class ImageFramgent extends Fragment {
             public void onClick(View v) {
                 if (checkapp("com.instagram.android"))
                 {
-                    shareVideo("com.instagram.android");
+                    shareImage("com.instagram.android");
                 }
                 else
                 {
@@ -97,7 +97,7 @@ public class ImageFramgent extends Fragment {
             public void onClick(View v) {
                 if (checkapp("com.whatsapp"))
                 {
-                    shareVideo("com.whatsapp");
+                    shareImage("com.whatsapp");
                 }
                 else
                 {
@@ -111,7 +111,7 @@ public class ImageFramgent extends Fragment {
             public void onClick(View v) {
                 if (checkapp("com.google.android.gm"))
                 {
-                    shareVideo("com.google.android.gm");
+                    shareImage("com.google.android.gm");
                 }
                 else
                 {
@@ -125,7 +125,7 @@ public class ImageFramgent extends Fragment {
             public void onClick(View v) {
                 if (checkapp("jp.naver.line.android"))
                 {
-                    shareVideo("jp.naver.line.android");
+                    shareImage("jp.naver.line.android");
                 }
                 else
                 {
@@ -139,7 +139,7 @@ public class ImageFramgent extends Fragment {
             public void onClick(View v) {
                 if (checkapp("com.google.android.youtube"))
                 {
-                    shareVideo("com.google.android.youtube");
+                    shareImage("com.google.android.youtube");
                 }
                 else
                 {
@@ -153,7 +153,7 @@ public class ImageFramgent extends Fragment {
             public void onClick(View v) {
                 if (checkapp("com.facebook.orca"))
                 {
-                    shareVideo("com.facebook.orca");
+                    shareImage("com.facebook.orca");
                 }
                 else
                 {
@@ -166,7 +166,7 @@ public class ImageFramgent extends Fragment {
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File f=new File(pathvideo);
+                File f=new File(imagepath);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/*");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Video");
@@ -205,14 +205,14 @@ public class ImageFramgent extends Fragment {
      * Sends the file to one named package; the caller must check it is installed first, since
      * startActivity throws if no activity in that package accepts the intent.
      */
-    void shareVideo(String pack){
-        File f=new File(pathvideo);
+    void shareImage(String pack){
+        File f=new File(imagepath);
         // Same provider authority as the "more" chooser; both must stay in sync with the manifest.
-        Uri file = FileProvider.getUriForFile(getActivity(),
+        Uri fileUri = FileProvider.getUriForFile(getActivity(),
                 getActivity().getPackageName() + ".myfileprovider", f);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, file);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         // setPackage restricts resolution to this single app, so no chooser is shown.
         shareIntent.setPackage(pack);
         startActivity(shareIntent);
