@@ -30,9 +30,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
     private Context context;
     private LinearLayout oldContentHolder;
     /**
-     * -1 means no row is selected yet. The first bind replaces it with that row's position.
+     * NO_POSITION means no row is selected yet. The first bind replaces it with that row's
+     * position.
      */
-    private int selectedFilter = -1;
+    private int selectedFilter = RecyclerView.NO_POSITION;
     private ImageUtility util;
     private String rootPath;
 
@@ -71,9 +72,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.imgly_list_item_filter, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
